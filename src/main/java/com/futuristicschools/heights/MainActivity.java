@@ -1,0 +1,41 @@
+package com.futuristicschools.heights;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.Button;
+
+import com.normenia.global.PolicyDialogWebView;
+
+/**
+ * Launcher screen: one button for each of the two texts that PolicyDialogWebView shows.
+ */
+public class MainActivity extends FragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // After recreation the fragment manager shows a dialog that was open by itself.
+        setContentView(R.layout.activity_main);
+        ((Button) findViewById(R.id.terms_btn)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showPolicy("1");
+            }
+        });
+        ((Button) findViewById(R.id.privacy_btn)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showPolicy("2");
+            }
+        });
+    }
+
+    void showPolicy(String url) {
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        PolicyDialogWebView dialog = new PolicyDialogWebView();
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), "policy");
+    }
+}
