@@ -33,6 +33,11 @@ public class MainActivityTest {
 
     static DialogFragment click(MainActivity activity, int buttonId) {
         activity.findViewById(buttonId).performClick();
+        return shown(activity);
+    }
+
+    /** Runs the pending fragment transactions and returns the dialog the activity shows, or null. */
+    static DialogFragment shown(MainActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("policy");
     }
@@ -52,9 +57,8 @@ public class MainActivityTest {
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, dialog.getWindow().getAttributes().width);
 
         dialog.findViewById(R.id.cancel_img).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shown(activity));
         assertFalse(dialog.isShowing());
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("policy"));
 
         assertTrue(text(click(activity, R.id.privacy_btn)).startsWith("Privacy Policy\n"));
     }

@@ -2,6 +2,7 @@ package com.futuristicschools.heights;
 
 import static com.futuristicschools.heights.MainActivityTest.click;
 import static com.futuristicschools.heights.MainActivityTest.launch;
+import static com.futuristicschools.heights.MainActivityTest.shown;
 import static com.futuristicschools.heights.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,9 +29,7 @@ public class PolicyDialogWebViewTest {
     public void onlyTheExactSelectorOneShowsTheTerms() {
         MainActivity activity = launch().get();
         activity.showPolicy("01");
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("policy");
-        assertTrue(text(fragment).startsWith("Privacy Policy\n"));
+        assertTrue(text(shown(activity)).startsWith("Privacy Policy\n"));
     }
 
     @Test
@@ -44,9 +43,8 @@ public class PolicyDialogWebViewTest {
 
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shown(activity));
         assertFalse(dialog.isShowing());
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag("policy"));
     }
 
     @Test
@@ -55,10 +53,8 @@ public class PolicyDialogWebViewTest {
         click(controller.get(), R.id.privacy_btn);
 
         controller.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        MainActivity activity = controller.get();
-        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
-        DialogFragment restored = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("policy");
+        DialogFragment restored = shown(controller.get());
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
         assertTrue(restored.getDialog().isShowing());
         assertTrue(text(restored).startsWith("Privacy Policy\n"));
     }
