@@ -3,7 +3,6 @@ package com.futuristicschools.heights;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.Button;
 
 import com.normenia.global.PolicyDialogWebView;
 
@@ -17,13 +16,13 @@ public class MainActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         // After recreation the fragment manager shows a dialog that was open by itself.
         setContentView(R.layout.activity_main);
-        ((Button) findViewById(R.id.terms_btn)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.terms_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showPolicy("1");
             }
         });
-        ((Button) findViewById(R.id.privacy_btn)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.privacy_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showPolicy("2");

@@ -60,11 +60,11 @@ public class PolicyDialogWebView extends DialogFragment {
         // the fragment, for example after rotation. A value passed through a constructor or setter
         // would be lost then.
         url = getArguments().getString("url");
-        // The view under this id is cast to TextView, so the layout must declare a TextView or a
+        // The view under this id is assigned to a TextView, so the layout must declare a TextView or a
         // subclass there; any other type throws ClassCastException. The test below is exact and
         // case-sensitive. "1" shows the terms, while "01", " 1", "" or "terms" all fall through to
         // the privacy policy.
-        tv_content = (TextView) view.findViewById(R.id.Policy_wevView);
+        tv_content = view.findViewById(R.id.Policy_wevView);
         // "1" shows the terms and conditions, anything else the privacy policy
         if (url.equals("1"))
             tv_content.setText("Terms & Conditons\n" +
@@ -194,7 +194,7 @@ public class PolicyDialogWebView extends DialogFragment {
 
         // Looked up on the inflated view, since the dialog's content is not attached to anything
         // yet while onCreateView runs.
-        cancel_img = (ImageView) view.findViewById(R.id.cancel_img);
+        cancel_img = view.findViewById(R.id.cancel_img);
         cancel_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
