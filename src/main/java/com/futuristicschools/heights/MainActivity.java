@@ -30,9 +30,9 @@ public class MainActivity extends FragmentActivity {
         });
     }
 
-    void showPolicy(String url) {
+    void showPolicy(String policyType) {
         Bundle args = new Bundle();
-        args.putString("url", url);
+        args.putString("url", policyType);
         PolicyDialogWebView dialog = new PolicyDialogWebView();
         dialog.setArguments(args);
         dialog.show(getSupportFragmentManager(), "policy");

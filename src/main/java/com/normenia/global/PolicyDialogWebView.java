@@ -20,10 +20,10 @@ public class PolicyDialogWebView extends DialogFragment {
     TextView tv_content;
     ImageView cancel_img;
     /**
-     * Holds the selector read from the arguments, not a location to load. Only the exact value "1"
+     * Holds the selector read from the "url" argument, not a location to load. Only the exact value "1"
      * is told apart from everything else.
      */
-    String url;
+    String policyType;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,14 +59,14 @@ public class PolicyDialogWebView extends DialogFragment {
         // selector comes from the arguments because the framework restores them when it recreates
         // the fragment, for example after rotation. A value passed through a constructor or setter
         // would be lost then.
-        url = getArguments().getString("url");
+        policyType = getArguments().getString("url");
         // The view under this id is assigned to a TextView, so the layout must declare a TextView or a
         // subclass there; any other type throws ClassCastException. The test below is exact and
         // case-sensitive. "1" shows the terms, while "01", " 1", "" or "terms" all fall through to
         // the privacy policy.
         tv_content = view.findViewById(R.id.Policy_wevView);
         // "1" shows the terms and conditions, anything else the privacy policy
-        if (url.equals("1"))
+        if (policyType.equals("1"))
             tv_content.setText("Terms & Conditons\n" +
                     "\n" +
                     "\n" +
