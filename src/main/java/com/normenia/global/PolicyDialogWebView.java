@@ -20,7 +20,7 @@ public class PolicyDialogWebView extends DialogFragment {
     TextView tv_content;
     ImageView cancel_img;
     /**
-     * Holds the selector read from the "url" argument, not a location to load. Only the exact value "1"
+     * Holds the selector from the "url" argument, not a location to load. Only the exact value "1"
      * is told apart from everything else.
      */
     String policyType;
@@ -60,7 +60,7 @@ public class PolicyDialogWebView extends DialogFragment {
         // the fragment, for example after rotation. A value passed through a constructor or setter
         // would be lost then.
         policyType = getArguments().getString("url");
-        // The view under this id is assigned to a TextView, so the layout must declare a TextView or a
+        // The view under this id is typed as TextView, so the layout must declare a TextView or a
         // subclass there; any other type throws ClassCastException. The test below is exact and
         // case-sensitive. "1" shows the terms, while "01", " 1", "" or "terms" all fall through to
         // the privacy policy.
